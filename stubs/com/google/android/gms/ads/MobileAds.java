@@ -1,0 +1,15 @@
+// Stand-in for AdMob's SDK entry point (an ad service, not served here): initialising reaches no
+// server and completes at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+	public static void initialize(Context context, OnInitializationCompleteListener listener) {
+		listener.onInitializationComplete(new InitializationStatus() {
+		});
+	}
+}
