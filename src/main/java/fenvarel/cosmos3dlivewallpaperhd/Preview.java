@@ -163,6 +163,7 @@ public class Preview extends Activity {
     protected void onDestroy() {
         // The ad is destroyed before the activity is torn down.
         if (usaAdView) adView.destroy();
+        pd.dismiss();
         super.onDestroy();
         haTerminado = true;
     }

@@ -67,16 +67,23 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
         switch (display.getRotation()) {
             case Surface.ROTATION_0:
-            case Surface.ROTATION_180:
                 cieloXAce = -event.values[0];
                 cieloYAce = event.values[1];
                 break;
+            // Upside down both axes point the other way on screen.
+            case Surface.ROTATION_180:
+                cieloXAce = event.values[0];
+                cieloYAce = -event.values[1];
+                break;
             // In landscape the device X and Y axes swap roles on screen, so values[1] drives the
-            // horizontal offset.
+            // horizontal offset; reverse landscape flips both.
             case Surface.ROTATION_90:
-            case Surface.ROTATION_270:
                 cieloXAce = event.values[1];
                 cieloYAce = event.values[0];
+                break;
+            case Surface.ROTATION_270:
+                cieloXAce = -event.values[1];
+                cieloYAce = -event.values[0];
                 break;
         }
     }
@@ -901,8 +908,11 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
     //reproduccion musica
     public void playMusic(int id, boolean loop, int volumen) {
-        // Stops any running player before a new one is created for the slot.
-        if (musicplaying) mPlayer.stop();
+        // Stops and releases any running player before a new one is created for the slot.
+        if (musicplaying) {
+            mPlayer.stop();
+            mPlayer.release();
+        }
 
         mPlayer = MediaPlayer.create(mContext, Music[id]);
 
@@ -915,8 +925,11 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
     //para musica
     public void stopMusic() {
-        // Stops only if something is playing. The flag is always cleared.
-        if (musicplaying) mPlayer.stop();
+        // Stops and releases the player only if something is playing. The flag is always cleared.
+        if (musicplaying) {
+            mPlayer.stop();
+            mPlayer.release();
+        }
 
         musicplaying = false;
     }
@@ -1446,6 +1459,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             finalPlaneta2.removeTexture(texturaPlanetaInfo2);
             finalPlaneta2B.removeTexture(texturaPlanetaInfo2B);
             mTextureManager.removeTexture(texturaPlanetaInfo2);
+            mTextureManager.removeTexture(texturaPlanetaInfo2B);
             Bitmap bitmapPlaneta = null;
             if (tipoPlanet2.equals("1"))
                 bitmapPlaneta = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.planeta_1_1024);

@@ -1,7 +1,6 @@
 package fenvarel.cosmos3dlivewallpaperhd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,11 +155,11 @@ public class ServiceTest {
         tap(wallpaper);
         assertTrue(player.isPlaying());
         tap(wallpaper);
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         tap(wallpaper);
         assertTrue(player.isPlaying());
         wallpaper.engine.onVisibilityChanged(false);
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
