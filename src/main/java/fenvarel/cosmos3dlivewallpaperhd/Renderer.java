@@ -9,6 +9,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
+import android.opengl.GLES20;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -375,9 +376,8 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         mStar2.setPosition(1000, 1000, 0);
         mStar2.setDepthMaskEnabled(false);
         mStar2.setBlendingEnabled(true);
-        // GL_SRC_ALPHA with GL_ONE gives additive blending, so overlapping stars brighten instead
-        // of hiding each other.
-        mStar2.setBlendFunc(770, 1);
+        // Additive blending, so overlapping stars brighten instead of hiding each other.
+        mStar2.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
         addChild(mStar2);
 
 
@@ -432,7 +432,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         mNebula1.setPosition(0, 0, 0);
         mNebula1.setDepthMaskEnabled(false);
         mNebula1.setBlendingEnabled(true);
-        mNebula1.setBlendFunc(770, 1);
+        mNebula1.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
         // z = 300 puts the nebula at the back, yet inside the far plane of 500.
         mNebula1.setPosition(0, 0, 300);
         mNebula1.setRotation(0, 0, 0);
@@ -455,7 +455,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         mCometa.setRotation(0, 0, 0);
         mCometa.setDepthMaskEnabled(false);
         mCometa.setBlendingEnabled(true);
-        mCometa.setBlendFunc(770, 1);
+        mCometa.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
         addChild(mCometa);
 
         mCometas = new BaseObject3D[nCometas];
@@ -505,9 +505,8 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
         mPlaneta2.setDepthMaskEnabled(false);
         mPlaneta2.setBlendingEnabled(true);
-        // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA: ordinary alpha blending, so the planet hides what
-        // lies behind it.
-        mPlaneta2.setBlendFunc(770, 771);
+        // Ordinary alpha blending, so the planet hides what lies behind it.
+        mPlaneta2.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         mPlaneta2.setPosition(0, 0, 120);
         mPlaneta2.setRotation(0, 0, 270);
 
@@ -526,10 +525,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
         mPlaneta2B.setDepthMaskEnabled(false);
         mPlaneta2B.setBlendingEnabled(true);
-        // The overlay uses GL_CONSTANT_ALPHA with GL_ONE. Its brightness therefore comes from the
-        // constant blend alpha, which onDrawFrame overwrites every frame to make it flicker.
+        // The overlay's brightness comes from the constant blend alpha, which onDrawFrame
+        // overwrites every frame to make it flicker.
         mPlaneta2B.setConstantBlend(0.5f, 0.5f, 0.5f, 0.5f);
-        mPlaneta2B.setBlendFunc(32771, 1);
+        mPlaneta2B.setBlendFunc(GLES20.GL_CONSTANT_ALPHA, GLES20.GL_ONE);
         mPlaneta2B.setPosition(0, 0, 120);
         mPlaneta2B.setRotation(0, 0, 270);
 
@@ -725,7 +724,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         mHorizonte.setPosition(0, 0, 0);
         mHorizonte.setDepthMaskEnabled(false);
         mHorizonte.setBlendingEnabled(true);
-        mHorizonte.setBlendFunc(770, 771);
+        mHorizonte.setBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // At z = 30 the horizon is the nearest flat layer, in front of the planet (120) and the
         // nebula (300).
         mHorizonte.setPosition(0, 0, 30);
