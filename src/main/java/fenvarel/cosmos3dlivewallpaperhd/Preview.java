@@ -44,10 +44,10 @@ public class Preview extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);  //sin barra titulo
         setContentView(R.layout.inicio);
-        ImageButton botonSet = (ImageButton) findViewById(R.id.botonset);
-        ImageButton botonPrivacy = (ImageButton) findViewById(R.id.botonprivacy);
-        ImageButton botonSettings = (ImageButton) findViewById(R.id.botonsettings);
-        ImageButton botonOtroYour = (ImageButton) findViewById(R.id.botonyour);
+        ImageButton botonSet = findViewById(R.id.botonset);
+        ImageButton botonPrivacy = findViewById(R.id.botonprivacy);
+        ImageButton botonSettings = findViewById(R.id.botonsettings);
+        ImageButton botonOtroYour = findViewById(R.id.botonyour);
 
         // This button stays hidden, so its click listener below cannot fire unless the visibility
         // is changed.
@@ -74,8 +74,7 @@ public class Preview extends Activity {
         botonSettings.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    final Intent i = new Intent(Preview.this.getApplicationContext(), Settings.class);
-                    startActivity(i);
+                    startActivity(new Intent(Preview.this.getApplicationContext(), Settings.class));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -104,7 +103,7 @@ public class Preview extends Activity {
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.AdmobBanner1_id));
             adView.setAdSize(AdSize.BANNER);
-            LinearLayout layout = (LinearLayout) findViewById(R.id.para_banner_2);
+            LinearLayout layout = findViewById(R.id.para_banner_2);
             layout.addView(adView);
             adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

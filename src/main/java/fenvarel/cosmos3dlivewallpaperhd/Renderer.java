@@ -134,13 +134,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         // Size weight picked by index % 10, e.g. index 23 gives 3, so 0.6, and index 9 gives 2.0.
         // Because the index fixes the weight, an asteroid keeps its size class when it respawns.
         int valor = (indice % 10);
-        float porcen = 1;
         float[] lejano = new float[]{0.5f, 0.5f, 0.6f, 0.6f, 0.8f, 1.0f, 1.0f, 1.1f, 1.3f, 2.0f};
 
         //seleccionar el peso adecuado de 0 a 9
-        porcen = lejano[valor];
-
-        return porcen;
+        return lejano[valor];
     }
 
     //parte de las musicas
@@ -148,7 +145,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
     /**
      * Guards every mPlayer.stop(): mPlayer is only touched while this is true.
      */
-    private volatile Boolean musicplaying = false;
+    private volatile boolean musicplaying = false;
     private volatile String tipoMusic = "1";
 
     /**
@@ -684,10 +681,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             asteroidRotVelYA[0] = 0;
             asteroidRotVelZA[0] = 0;
 
-            float factor = 1;
             // Small asteroids spin faster: weight 0.5 allows rates up to 0.1+2.0, while weight 2.0
             // allows at most 0.1+0.5.
-            factor = 1 / factorScala(i);
+            float factor = 1 / factorScala(i);
 
             asteroidRotVelX[i] = 0.1f + (float) Math.random() * factor;
             asteroidRotVelY[i] = 0.1f + (float) Math.random() * factor;
@@ -1113,8 +1109,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
                 asteroidRotVelYA[0] = 0;
                 asteroidRotVelZA[0] = 0;
 
-                float factor = 1;
-                factor = 1 / factorScala(a);
+                float factor = 1 / factorScala(a);
 
 
                 //velocidad de rotación
@@ -1144,7 +1139,6 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         contadorCiclos++;
 
         // The frame counter drives the twinkle phase.
-        int meta_color = contadorCiclos;
 
         //MOVER ESTRELLAS rápidas
         if (spaceStars2) {
@@ -1159,7 +1153,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
                     // Scale steps through 0.85..1.07. Adding the index staggers neighbouring stars
                     // so they don't pulse together.
-                    nrapido = ((m + meta_color) % 5) * 0.055f; //escala de 0.85 a 1.07
+                    nrapido = ((m + contadorCiclos) % 5) * 0.055f; //escala de 0.85 a 1.07
 
                     mDummy.setScale(0.85f + nrapido);
                 }//----------------------------------
@@ -1193,10 +1187,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             float sy;
 
             //para las velocidades
-            sx2 = (float) (j % 5 + 8) * 0.1f;
+            sx2 = (j % 5 + 8) * 0.1f;
             // Fixed per-comet factors, sx2 in 0.8..1.2 and sy in 0.7..1.3, vary both size and
             // speed across the pool.
-            sy = (float) (j % 7 + 7) * 0.1f;
+            sy = (j % 7 + 7) * 0.1f;
 
             mCometas[j].setScale(sx * factorS * sx2, sx * factorS * sy, factorS);
 
@@ -1308,10 +1302,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             //===================================================
 
             //APLICAR PROPIEDADES AL COMETA (COLOR)
-            final BaseObject3D finalCometa1 = mCometa;
             // The old texture is detached from the template and freed before the new one is added.
             // Clones made in initScene are not touched here.
-            finalCometa1.removeTexture(texturaCometaInfo);
+            mCometa.removeTexture(texturaCometaInfo);
             mTextureManager.removeTexture(texturaCometaInfo);
             Bitmap bitmapCometa = null;
 
@@ -1323,7 +1316,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             else if (comets_color.equals("3"))
                 bitmapCometa = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.cometa_512x128_rojo);
 
-            finalCometa1.addTexture(texturaCometaInfo = mTextureManager.addTexture(bitmapCometa));
+            mCometa.addTexture(texturaCometaInfo = mTextureManager.addTexture(bitmapCometa));
 
             //=============================
 
@@ -1390,8 +1383,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             // Crear los fondos (importante)
 
             //APLICAR FONDO
-            final BaseObject3D finalNebula1 = mNebula1;
-            finalNebula1.removeTexture(texturaNebulaInfo1);
+            mNebula1.removeTexture(texturaNebulaInfo1);
             mTextureManager.removeTexture(texturaNebulaInfo1);
             Bitmap bitmapNebula = null;
 
@@ -1419,19 +1411,18 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             else if (tipoNebula1.equals("99"))
                 bitmapNebula = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.chekered_512);
 
-            finalNebula1.addTexture(texturaNebulaInfo1 = mTextureManager.addTexture(bitmapNebula));
+            mNebula1.addTexture(texturaNebulaInfo1 = mTextureManager.addTexture(bitmapNebula));
 
             //VER SI VISIBLE
             if (tipoNebula1.equals("99"))
-                finalNebula1.setVisible(false);
+                mNebula1.setVisible(false);
             else
-                finalNebula1.setVisible(true);
+                mNebula1.setVisible(true);
 
 
 
             //APLICAR HORIZONTE
-            final BaseObject3D finalHorizonte = mHorizonte;
-            finalHorizonte.removeTexture(texturaHorizonteInfo);
+            mHorizonte.removeTexture(texturaHorizonteInfo);
             mTextureManager.removeTexture(texturaHorizonteInfo);
             Bitmap bitmapHorizonte = null;
             // As with the nebula, "99" hides the horizon.
@@ -1444,19 +1435,17 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             else if (tipoPlanet1.equals("99"))
                 bitmapHorizonte = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.chekered_1024_512);
 
-            finalHorizonte.addTexture(texturaHorizonteInfo = mTextureManager.addTexture(bitmapHorizonte));
+            mHorizonte.addTexture(texturaHorizonteInfo = mTextureManager.addTexture(bitmapHorizonte));
 
             //VER SI VISIBLE
             if (tipoPlanet1.equals("99"))
-                finalHorizonte.setVisible(false);
+                mHorizonte.setVisible(false);
             else
-                finalHorizonte.setVisible(true);
+                mHorizonte.setVisible(true);
 
             //APLICAR PLANETA
-            final BaseObject3D finalPlaneta2 = mPlaneta2;
-            final BaseObject3D finalPlaneta2B = mPlaneta2B;
-            finalPlaneta2.removeTexture(texturaPlanetaInfo2);
-            finalPlaneta2B.removeTexture(texturaPlanetaInfo2B);
+            mPlaneta2.removeTexture(texturaPlanetaInfo2);
+            mPlaneta2B.removeTexture(texturaPlanetaInfo2B);
             mTextureManager.removeTexture(texturaPlanetaInfo2);
             mTextureManager.removeTexture(texturaPlanetaInfo2B);
             Bitmap bitmapPlaneta = null;
@@ -1483,22 +1472,22 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             else if (tipoPlanet2.equals("99"))
                 bitmapPlaneta = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.chekered_512);
 
-            finalPlaneta2.addTexture(texturaPlanetaInfo2 = mTextureManager.addTexture(bitmapPlaneta));
+            mPlaneta2.addTexture(texturaPlanetaInfo2 = mTextureManager.addTexture(bitmapPlaneta));
             // Both planet planes get a texture from the same bitmap. The additive overlay is shown
             // only for planets 2, 6 and 8, and "99" hides the base planet.
-            finalPlaneta2B.addTexture(texturaPlanetaInfo2B = mTextureManager.addTexture(bitmapPlaneta));
+            mPlaneta2B.addTexture(texturaPlanetaInfo2B = mTextureManager.addTexture(bitmapPlaneta));
 
             //VER SI VISIBLE
             if (tipoPlanet2.equals("99"))
-                finalPlaneta2.setVisible(false);
+                mPlaneta2.setVisible(false);
             else
-                finalPlaneta2.setVisible(true);
+                mPlaneta2.setVisible(true);
 
             //VER SI MOSTRAR CAPA SECUNDARIA
             if (tipoPlanet2.equals("2") || tipoPlanet2.equals("6") || tipoPlanet2.equals("8"))
-                finalPlaneta2B.setVisible(true);
+                mPlaneta2B.setVisible(true);
             else
-                finalPlaneta2B.setVisible(false);
+                mPlaneta2B.setVisible(false);
 
 
             //CONTROL DE ASTEROIDES
