@@ -134,10 +134,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         // Size weight picked by index % 10, e.g. index 23 gives 3, so 0.6, and index 9 gives 2.0.
         // Because the index fixes the weight, an asteroid keeps its size class when it respawns.
         int valor = (indice % 10);
-        float[] lejano = new float[]{0.5f, 0.5f, 0.6f, 0.6f, 0.8f, 1.0f, 1.0f, 1.1f, 1.3f, 2.0f};
+        float[] pesos = new float[]{0.5f, 0.5f, 0.6f, 0.6f, 0.8f, 1.0f, 1.0f, 1.1f, 1.3f, 2.0f};
 
         //seleccionar el peso adecuado de 0 a 9
-        return lejano[valor];
+        return pesos[valor];
     }
 
     //parte de las musicas
@@ -151,12 +151,12 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
     /**
      * Slots 0..2 hold raw resource ids; loadMusic and playMusic index this array directly.
      */
-    private int[] Music = new int[3];
+    private int[] musicIds = new int[3];
     /**
      * Pixels the finger has moved since ACTION_DOWN. A release counts as a tap only while this
      * stays under 15.
      */
-    private volatile int activarMusica = 0;
+    private volatile int movimientoToque = 0;
 
 
     Context mContext;
@@ -227,10 +227,10 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
     float[] asteroidX, asteroidY, asteroidZ;
     float[] asteroidRotVelX, asteroidRotVelY, asteroidRotVelZ;
     /**
-     * Despite the names, the *A arrays hold the current angles in degrees, and the others hold the
-     * spin rates added to them each frame.
+     * The current angles in degrees; the asteroidRotVel arrays hold the spin rates added to them
+     * each frame.
      */
-    float[] asteroidRotVelXA, asteroidRotVelYA, asteroidRotVelZA;
+    float[] asteroidRotX, asteroidRotY, asteroidRotZ;
 
     float[] asteroidVelX, asteroidVelY, asteroidVelZ;
 
@@ -363,11 +363,11 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
         // - Starfield 2
         mStar2 = new Plane(4, 4, 1, 1, 1);
-        SimpleMaterial material7 = new SimpleMaterial();
-        material7.setUseColor(false);
-        mStar2.setMaterial(material7);
-        Bitmap bitmap7 = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.star3);
-        mStar2.addTexture(mTextureManager.addTexture(bitmap7));
+        SimpleMaterial materialStar2 = new SimpleMaterial();
+        materialStar2.setUseColor(false);
+        mStar2.setMaterial(materialStar2);
+        Bitmap bitmapStar2 = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.star3);
+        mStar2.addTexture(mTextureManager.addTexture(bitmapStar2));
         // This template is parked at (1000,1000) out of view; only its clones are placed in the
         // sky.
         mStar2.setPosition(1000, 1000, 0);
@@ -402,16 +402,16 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
                 nuevoY += (float) (Math.random() * 8 - 4);
                 nuevoZ += (float) (Math.random() * 16 - 8);
 
-                BaseObject3D mDummy = mStar2.clone();
-                starsGroup2[starsGroup2Contador] = mDummy;
+                BaseObject3D estrella = mStar2.clone();
+                starsGroup2[starsGroup2Contador] = estrella;
                 if (starsGroup2Contador < starsGroup2.length) {
                     starsGroup2Contador++;
                 }
 
-                mDummy.setPosition(nuevoX, nuevoY, nuevoZ);
-                mDummy.setRotation(0, 0, 0);
+                estrella.setPosition(nuevoX, nuevoY, nuevoZ);
+                estrella.setRotation(0, 0, 0);
 
-                addChild(mDummy);
+                addChild(estrella);
             }
         }
 
@@ -513,9 +513,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         // PLANETA 2 - B para la nube interpuesta ---------------------------------------------------
         mPlaneta2B = new Plane(40, 40, 1, 1, 1);
 
-        SimpleMaterial material1 = new SimpleMaterial();
+        SimpleMaterial materialPlaneta2B = new SimpleMaterial();
         materialNebula1.setUseColor(false);
-        mPlaneta2B.setMaterial(material1);
+        mPlaneta2B.setMaterial(materialPlaneta2B);
 
         Bitmap bitmapPlaneta2B = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.planeta_2_512);
         mPlaneta2B.addTexture(texturaPlanetaInfo2B = mTextureManager.addTexture(bitmapPlaneta2B));
@@ -614,9 +614,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         asteroidVelY = new float[nAsteroides];
         asteroidVelZ = new float[nAsteroides];
 
-        asteroidRotVelXA = new float[nAsteroides];
-        asteroidRotVelYA = new float[nAsteroides];
-        asteroidRotVelZA = new float[nAsteroides];
+        asteroidRotX = new float[nAsteroides];
+        asteroidRotY = new float[nAsteroides];
+        asteroidRotZ = new float[nAsteroides];
 
 
         //valores random de rotacion de asteroides
@@ -665,9 +665,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
 
             //rotacion inicial aleatoria
-            asteroidRotVelXA[i] = (float) (Math.random() * 360);
-            asteroidRotVelYA[i] = (float) (Math.random() * 360);
-            asteroidRotVelZA[i] = (float) (Math.random() * 360);
+            asteroidRotX[i] = (float) (Math.random() * 360);
+            asteroidRotY[i] = (float) (Math.random() * 360);
+            asteroidRotZ[i] = (float) (Math.random() * 360);
 
             // Nearer asteroids move faster, for parallax: z 63 gives 2.37 and z 107 gives 1.93
             // units per second at speed 1.
@@ -677,9 +677,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
 
             //el primer asteroide empieza sin rotacion
-            asteroidRotVelXA[0] = 0;
-            asteroidRotVelYA[0] = 0;
-            asteroidRotVelZA[0] = 0;
+            asteroidRotX[0] = 0;
+            asteroidRotY[0] = 0;
+            asteroidRotZ[0] = 0;
 
             // Small asteroids spin faster: weight 0.5 allows rates up to 0.1+2.0, while weight 2.0
             // allows at most 0.1+0.5.
@@ -693,7 +693,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             // factorScala.
             mAsteroides[i].setScale(0.5f);
             mAsteroides[i].setPosition(asteroidX[i], asteroidY[i], asteroidZ[i]);
-            mAsteroides[i].setRotation(asteroidRotVelXA[i], asteroidRotVelYA[i], asteroidRotVelZA[i]);
+            mAsteroides[i].setRotation(asteroidRotX[i], asteroidRotY[i], asteroidRotZ[i]);
 
             mAsteroides[i].setVisible(true);
             // Asteroids write depth so they occlude each other, unlike the blended planes, which
@@ -796,7 +796,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             case MotionEvent.ACTION_DOWN:
 
                 // A new touch resets the movement tally used for tap detection.
-                activarMusica = 0;
+                movimientoToque = 0;
 
                 break;
 
@@ -804,7 +804,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
                 // A short, central tap toggles music. A drag of 15 px or more is treated as
                 // scrolling instead.
-                if (activarMusica < 15 && x > zoneMinX && x < zoneMaxX && y > zoneMinY && y < zoneMaxY) {
+                if (movimientoToque < 15 && x > zoneMinX && x < zoneMaxX && y > zoneMinY && y < zoneMaxY) {
                     /* PARAR O INICIAR UNA MUSICA*/
                     if (musicplaying) stopMusic();
                     else {
@@ -834,7 +834,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
                 // Sums the Manhattan movement of every move event, so a slow wiggle also cancels
                 // the tap.
-                activarMusica += (int) (Math.abs(x - lastX) + Math.abs(y - lastY));
+                movimientoToque += (int) (Math.abs(x - lastX) + Math.abs(y - lastY));
                 break;
             default:
                 break;
@@ -892,7 +892,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         // throws inside the try, and the method returns false.
         boolean loaded = false;
         try {
-            Music[id] = nameResId;
+            musicIds[id] = nameResId;
 
             loaded = true;
         } catch (Exception ex) {
@@ -909,7 +909,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
             mPlayer.release();
         }
 
-        mPlayer = MediaPlayer.create(mContext, Music[id]);
+        mPlayer = MediaPlayer.create(mContext, musicIds[id]);
 
         mPlayer.setVolume(volumen, volumen);
 
@@ -1046,28 +1046,28 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
         }
 
         // MOVER OBJETOS
-        float ANimFactor = 0.001f * diff;
+        float animFactor = 0.001f * diff;
 
         // Animation loop
         int a;
-        // ANimFactor converts ms to seconds, e.g. diff 16 gives 0.016. Rotation rates are further
+        // animFactor converts ms to seconds, e.g. diff 16 gives 0.016. Rotation rates are further
         // scaled ×50.
         for (a = 0; a < nAsteroides; a++) {
             //posicion
-            asteroidX[a] += asteroidVelX[a] * ANimFactor * speedF;
-            asteroidY[a] += asteroidVelY[a] * ANimFactor * speedF;
-            asteroidZ[a] += asteroidVelZ[a] * ANimFactor * speedF;
+            asteroidX[a] += asteroidVelX[a] * animFactor * speedF;
+            asteroidY[a] += asteroidVelY[a] * animFactor * speedF;
+            asteroidZ[a] += asteroidVelZ[a] * animFactor * speedF;
 
             //rotacion
-            asteroidRotVelXA[a] += asteroidRotVelX[a] * ANimFactor * 50 * speedF;
-            asteroidRotVelYA[a] += asteroidRotVelY[a] * ANimFactor * 50 * speedF;
-            asteroidRotVelZA[a] += asteroidRotVelZ[a] * ANimFactor * 50 * speedF;
+            asteroidRotX[a] += asteroidRotVelX[a] * animFactor * 50 * speedF;
+            asteroidRotY[a] += asteroidRotVelY[a] * animFactor * 50 * speedF;
+            asteroidRotZ[a] += asteroidRotVelZ[a] * animFactor * 50 * speedF;
 
 
             // One subtraction is enough: the largest step, (0.1+2)×0.25×50×2, stays under 360.
-            if (asteroidRotVelXA[a] > 360) asteroidRotVelXA[a] -= 360;
-            if (asteroidRotVelYA[a] > 360) asteroidRotVelYA[a] -= 360;
-            if (asteroidRotVelZA[a] > 360) asteroidRotVelZA[a] -= 360;
+            if (asteroidRotX[a] > 360) asteroidRotX[a] -= 360;
+            if (asteroidRotY[a] > 360) asteroidRotY[a] -= 360;
+            if (asteroidRotZ[a] > 360) asteroidRotZ[a] -= 360;
 
             //colocar asteroide izquierda en x=-75 (calcular si choca con otro asteroide) si pasa el limite
             if (asteroidX[a] > 75) {
@@ -1094,9 +1094,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
                 while (distanciaMinimaAsteroides(a) < 20);
 
                 //rotacion random INICIALIZAR LA ROTACION
-                asteroidRotVelXA[a] = (float) (Math.random() * 360);
-                asteroidRotVelYA[a] = (float) (Math.random() * 360);
-                asteroidRotVelZA[a] = (float) (Math.random() * 360);
+                asteroidRotX[a] = (float) (Math.random() * 360);
+                asteroidRotY[a] = (float) (Math.random() * 360);
+                asteroidRotZ[a] = (float) (Math.random() * 360);
 
                 // Speed is recomputed from the new depth, keeping the near-is-faster parallax.
                 asteroidVelX[a] = (300.0f - asteroidZ[a]) / 100.0f;
@@ -1105,9 +1105,9 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
 
                 //el primer asteroide vuelve a rotacion cero
-                asteroidRotVelXA[0] = 0;
-                asteroidRotVelYA[0] = 0;
-                asteroidRotVelZA[0] = 0;
+                asteroidRotX[0] = 0;
+                asteroidRotY[0] = 0;
+                asteroidRotZ[0] = 0;
 
                 float factor = 1 / factorScala(a);
 
@@ -1122,7 +1122,7 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
             // Scene objects are updated from the arrays, which remain the source of truth.
             mAsteroides[a].setPosition(asteroidX[a], asteroidY[a], asteroidZ[a]);
-            mAsteroides[a].setRotation(asteroidRotVelXA[a], asteroidRotVelYA[a], asteroidRotVelZA[a]);
+            mAsteroides[a].setRotation(asteroidRotX[a], asteroidRotY[a], asteroidRotZ[a]);
 
         }
 
@@ -1147,15 +1147,15 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
             for (int m = 0; m < starsGroup2Contador; m++) {
 
-                BaseObject3D mDummy = starsGroup2[m];
+                BaseObject3D estrella = starsGroup2[m];
 
-                if (mDummy != null) {
+                if (estrella != null) {
 
                     // Scale steps through 0.85..1.07. Adding the index staggers neighbouring stars
                     // so they don't pulse together.
                     nrapido = ((m + contadorCiclos) % 5) * 0.055f; //escala de 0.85 a 1.07
 
-                    mDummy.setScale(0.85f + nrapido);
+                    estrella.setScale(0.85f + nrapido);
                 }//----------------------------------
             }
         }
@@ -1365,17 +1365,17 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
                 // stars are off.
                 int m0; //key estrellitas
                 for (m0 = 0; m0 < starsGroup2Contador; m0++) {
-                    BaseObject3D mDummy = starsGroup2[m0];
-                    if (mDummy != null) {
-                        mDummy.setVisible(true);
+                    BaseObject3D estrella = starsGroup2[m0];
+                    if (estrella != null) {
+                        estrella.setVisible(true);
                     }
                 }
             } else {
                 int m0; //key estrellitas
                 for (m0 = 0; m0 < starsGroup2Contador; m0++) {
-                    BaseObject3D mDummy = starsGroup2[m0];
-                    if (mDummy != null) {
-                        mDummy.setVisible(false);
+                    BaseObject3D estrella = starsGroup2[m0];
+                    if (estrella != null) {
+                        estrella.setVisible(false);
                     }
                 }
             }
@@ -1516,15 +1516,15 @@ public class Renderer extends RajawaliRenderer implements SensorEventListener, S
 
             //APLICAR ESCALA MANUAL
 
-            float numebro = 1;
-            if (asteroidesSize.equals("1")) numebro = 0.4f;
-            else if (asteroidesSize.equals("2")) numebro = 0.7f;
-            else numebro = 1.1f;
+            float escalaAsteroides = 1;
+            if (asteroidesSize.equals("1")) escalaAsteroides = 0.4f;
+            else if (asteroidesSize.equals("2")) escalaAsteroides = 0.7f;
+            else escalaAsteroides = 1.1f;
 
             for (m = 0; m < nAsteroides; m++) {
                 // Example: index 9 with size "2" gives 0.7 × 2.0 = 1.4.
                 float factor = factorScala(m);
-                mAsteroides[m].setScale(numebro * factor);
+                mAsteroides[m].setScale(escalaAsteroides * factor);
             }
 
 
